@@ -3,23 +3,24 @@ package com.elrolor.app;
 import com.elrolor.bean.StatusBean;
 
 public class AppConfig {
-	
+	//服务器地址: 系统属性 elrolor.api, 默认 http://api.example
+	public static String base=System.getProperty("elrolor.api","http://api.example");
 	//网站导航地址
-	public static String url_home="http://api.example/index";
+	public static String url_home=base+"/index";
 	//网页内容地址
-	public static String url_deatils="http://api.example/index/topic";
+	public static String url_deatils=base+"/index/topic";
 	//发表文章地址
-	public static String url_publish="http://api.example/index/publish";
+	public static String url_publish=base+"/index/publish";
 	//设置用户名称
-	public static String url_setName="http://api.example/index/setUserName";
+	public static String url_setName=base+"/index/setUserName";
 	//搜索
-	public static String url_search="http://api.example/index/searchTopic";
+	public static String url_search=base+"/index/searchTopic";
 	//我的文章
-	public static String url_my="http://api.example/index/myTopic";
+	public static String url_my=base+"/index/myTopic";
 	//删除文章
-	public static String url_delete="http://api.example/topic/delete";
+	public static String url_delete=base+"/topic/delete";
 	//修改文章
-	public static String url_update="http://api.example/topic/update";
+	public static String url_update=base+"/topic/update";
 	
 	
 
