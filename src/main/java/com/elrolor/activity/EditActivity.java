@@ -48,9 +48,8 @@ public class EditActivity extends Activity {
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Content of 10 characters or fewer is rejected; 11 is the shortest accepted
-				// length.
-				if (et_content.getText().toString().length()<=10) {
+				// Content under 10 characters is rejected; 10 is the shortest accepted length.
+				if (et_content.getText().toString().length()<10) {
 					et_content.requestFocus();
 					Toast.makeText(EditActivity.this.context, "内容至少10个字符", 200).show();
 				}else {

@@ -93,10 +93,9 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 				if (tv_submit.getText().toString().equals("取消")) {
 					finish();
 				} else {
-					// The search uses the trimmed keyword, but history stores it as typed, spaces
-					// included.
-					String s = et_keyword.getText().toString();
-					doSearch(s.trim());
+					// History stores the trimmed keyword that is searched.
+					String s = et_keyword.getText().toString().trim();
+					doSearch(s);
 					SearchHistoryDBUtil.addHistory(context, s);
 				}
 				break;
