@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.elrolor.bean.UserBean;
+import com.elrolor.db.UserDBUtil;
 import com.elrolor.http.DataUtils;
 
 import org.robolectric.Robolectric;
@@ -40,21 +43,48 @@ public class Api {
 		} while (executor.runAll() > 0 && ++rounds < 20);
 	}
 
-	/** Opens the activity that the app started last, as Android would, and lets it load. */
-	public static <T extends Activity> T follow(Class<T> type) {
+	/** Opens the activity that the app started last, as Android would. */
+	public static <T extends Activity> T launch(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** launch(), then lets the activity load. */
+	public static <T extends Activity> T follow(Class<T> type) {
+		T activity = launch(type);
 		settle();
 		return activity;
+	}
+
+	public static void tapRow(ListView list, int row) {
+		int position = row + list.getHeaderViewsCount();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+				list.getItemIdAtPosition(position));
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** A name set on the server and saved as this app's user. */
+	public static UserBean signIn(String name) {
+		UserBean user = DataUtils.setName(name);
+		UserDBUtil.addUser(RuntimeEnvironment.getApplication(), user);
+		return user;
 	}
 
 	/** A user with articles on the server, made through the app's own calls. */
 	public static UserBean author(String name, int articles) {
 		UserBean user = DataUtils.setName(name);
 		for (int i = 1; i <= articles; i++) {
-			DataUtils.Publish(user.getId(), name + " title " + i, name + " content " + i + " of the article");
+			DataUtils.Publish(user.getId(), name + " title " + i, content(name, i));
 		}
 		return user;
+	}
+
+	/** Longer than the 50 characters that the server gives as an article's desc. */
+	public static String content(String name, int i) {
+		return name + " content " + i + ", long enough that the desc shows only its opening";
 	}
 }
