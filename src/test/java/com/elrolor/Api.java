@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import com.elrolor.bean.UserBean;
 import com.elrolor.db.UserDBUtil;
 import com.elrolor.http.DataUtils;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ public class MyTest {
 	Application app = RuntimeEnvironment.getApplication();
 	ActivityController<MainActivity> controller;
 	MainActivity main;
-	View my;
+	Activity my;
 
 	@Before
 	public void open() throws Exception {
@@ -40,12 +41,12 @@ public class MyTest {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		((RadioGroup) main.findViewById(R.id.main_rg)).check(R.id.main_rb_my);
-		my = main.getTabHost().getCurrentView();
+		my = main.getLocalActivityManager().getCurrentActivity();
 	}
 
 	@Test
 	public void myTabAsksForANameThenShowsItAndClearsIt() {
-		assertEquals("请先设置名字", text(R.id.my_tv_name));
+		assertEquals("请先设置名字", Api.text(my, R.id.my_tv_name));
 		assertEquals(View.GONE, my.findViewById(R.id.my_layout).getVisibility());
 		for (int id : new int[] {R.id.my_tv_my, R.id.my_tv_collect, R.id.my_tv_name}) {
 			my.findViewById(id).performClick();
@@ -54,9 +55,9 @@ public class MyTest {
 
 		Api.signIn("tabby");
 		controller.pause().resume();
-		assertEquals("tabby", text(R.id.my_tv_name));
+		assertEquals("tabby", Api.text(my, R.id.my_tv_name));
 		my.findViewById(R.id.my_layout).performClick();
-		assertEquals("请先设置名字", text(R.id.my_tv_name));
+		assertEquals("请先设置名字", Api.text(my, R.id.my_tv_name));
 		assertNull(UserDBUtil.getUserBean(app));
 	}
 
@@ -103,9 +104,5 @@ public class MyTest {
 	static void type(PublishActivity publish, String title, String content) {
 		((EditText) publish.findViewById(R.id.publish_et_title)).setText(title);
 		((EditText) publish.findViewById(R.id.publish_et_content)).setText(content);
-	}
-
-	private String text(int id) {
-		return ((android.widget.TextView) my.findViewById(id)).getText().toString();
 	}
 }

@@ -3,6 +3,7 @@ package com.elrolor.app;
 import com.elrolor.bean.StatusBean;
 
 public class AppConfig {
+	
 	//服务器地址: 系统属性 elrolor.api, 默认 http://api.example
 	public static String base=System.getProperty("elrolor.api","http://api.example");
 	//网站导航地址
