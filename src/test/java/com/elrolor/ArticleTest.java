@@ -19,7 +19,6 @@ import com.elrolor.activity.EditActivity;
 import com.elrolor.activity.MainActivity;
 import com.elrolor.activity.MyArticleActivity;
 import com.elrolor.bean.ContentBean;
-import com.elrolor.bean.UserBean;
 import com.elrolor.db.CollectDBUtil;
 import com.elrolor.http.DataUtils;
 
@@ -37,12 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ArticleTest {
 	Application app = RuntimeEnvironment.getApplication();
 	MainActivity main;
-	UserBean me;
 
 	@Before
 	public void open() throws Exception {
 		Api.start();
-		me = Api.author("writer", 1);
+		Api.author("writer", 1);
 		Api.author("other", 1);
 		main = Robolectric.setupActivity(MainActivity.class);
 		Api.settle();
