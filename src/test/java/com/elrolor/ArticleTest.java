@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.elrolor.activity.MainActivity;
 import com.elrolor.activity.MyArticleActivity;
 import com.elrolor.bean.ContentBean;
 import com.elrolor.db.CollectDBUtil;
+import com.elrolor.db.DBHelper;
 import com.elrolor.http.DataUtils;
 
 import org.junit.Before;
@@ -60,11 +62,14 @@ public class ArticleTest {
 	}
 
 	@Test
-	public void collectSavesTheArticle() {
+	public void collectSavesTheArticleAndTheDatabaseUpgrades() {
 		DetailsActivity details = homeDetails();
 		details.findViewById(R.id.details_tv_collect).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("other title 1", CollectDBUtil.getAll(app).get(0).getTitle());
+		SQLiteDatabase db = DBHelper.getDB(app);
+		new DBHelper(app).onUpgrade(db, DBHelper.db_version, DBHelper.db_version + 1);
+		db.close();
 	}
 
 	@Test

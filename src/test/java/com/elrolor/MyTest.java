@@ -93,6 +93,8 @@ public class MyTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(publish.isFinishing());
 		assertEquals("draft title", DataUtils.my(user.getId(), "1", "10").getContent().get(0).getTitle());
+		main.findViewById(R.id.main_iv_add).performClick();
+		assertEquals("a published draft is gone", "", Api.text(Api.launch(PublishActivity.class), R.id.publish_et_title));
 	}
 
 	@Test

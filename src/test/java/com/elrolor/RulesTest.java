@@ -13,7 +13,9 @@ import android.widget.ListView;
 import com.elrolor.activity.DetailsActivity;
 import com.elrolor.activity.EditActivity;
 import com.elrolor.activity.MainActivity;
+import com.elrolor.activity.MyArticleActivity;
 import com.elrolor.activity.PublishActivity;
+import com.elrolor.activity.SearchListActivity;
 import com.elrolor.activity.SetNameActivity;
 import com.elrolor.app.AppConfig;
 import com.elrolor.bean.ContentBean;
@@ -22,6 +24,7 @@ import com.elrolor.db.CollectDBUtil;
 import com.elrolor.db.UserDBUtil;
 import com.elrolor.http.DataAnalysis;
 import com.elrolor.http.DataUtils;
+import com.elrolor.http.HttpUtils;
 import com.elrolor.view.zrc.ZrcListView;
 
 import org.json.JSONObject;
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: answers, input checks and server failures. */
+/** The rules that the jobs rest on: answers, input checks, server failures and HttpUtils reuse. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	@Before
@@ -111,31 +114,59 @@ public class RulesTest {
 	}
 
 	@Test
-	public void aServerFailureKeepsTheListAndTheFirstText() {
-		Api.author("kept", 10);
+	public void aServerFailureKeepsTheListsLoadMoreAndTheFirstText() {
+		Api.author("kept", 11);
+		Api.signIn("kept");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ListView[] lists = {(ListView) main.getTabHost().getCurrentView().findViewById(R.id.home_listview),
+				(ListView) Robolectric.buildActivity(SearchListActivity.class, new Intent().putExtra("keyword", "kept"))
+						.setup().get().findViewById(R.id.searchlist_listview),
+				(ListView) Robolectric.setupActivity(MyArticleActivity.class).findViewById(R.id.searchlist_listview)};
 		Api.settle();
-		ListView list = (ListView) main.getTabHost().getCurrentView().findViewById(R.id.home_listview);
-		String home = AppConfig.url_home;
-		AppConfig.url_home = "http://127.0.0.1:1/index";
+		String[] urls = {AppConfig.url_home, AppConfig.url_search, AppConfig.url_my};
+		AppConfig.url_home = AppConfig.url_search = AppConfig.url_my = "http://127.0.0.1:1/index";
 		try {
-			((ZrcListView) list).refresh();
+			for (ListView list : lists) {
+				((ZrcListView) list).refresh();
+			}
 			Api.settle();
 		} finally {
-			AppConfig.url_home = home;
+			AppConfig.url_home = urls[0];
+			AppConfig.url_search = urls[1];
+			AppConfig.url_my = urls[2];
 		}
-		assertEquals("kept title 10", ((ContentBean) list.getItemAtPosition(1)).getTitle());
+		for (ListView list : lists) {
+			assertEquals("kept title 11", ((ContentBean) list.getItemAtPosition(1)).getTitle());
+			list.setSelection(list.getCount() - 2);
+		}
+		Api.settle();
+		for (ListView list : lists) {
+			assertTrue("load-more goes on from the last page", list.getCount() > 12);
+		}
 
 		ContentBean gone = new ContentBean();
 		gone.setId("999999");
 		gone.setTitle("gone");
 		DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
 				new Intent().putExtra("content", gone)).setup().get();
+		DetailsActivity mine = Robolectric.buildActivity(DetailsActivity.class,
+				new Intent().putExtra("content", gone).putExtra("isMy", true)).setup().get();
 		Api.settle();
 		assertEquals("gone", Api.text(details, R.id.details_tv_title));
 		details.findViewById(R.id.details_tv_collect).performClick();
 		details.findViewById(R.id.details_iv_share).performClick();
+		mine.findViewById(R.id.details_tv_edit).performClick();
 		assertTrue(CollectDBUtil.getAll(details).isEmpty());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void oneHttpUtilsPostsAgainAndGetsWithoutParameters() throws Exception {
+		HttpUtils http = new HttpUtils(AppConfig.url_home);
+		assertTrue(http.addPostParams("page", "1").connectPost());
+		http.cleanParams();
+		assertTrue(http.addPostParams("page", "2").connectPost());
+		assertTrue(http.connectGet());
+		assertEquals(1, http.getSource().getInt("flag"));
 	}
 }

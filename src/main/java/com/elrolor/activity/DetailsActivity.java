@@ -164,6 +164,10 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 			}
 			break;
 		case R.id.details_tv_edit:
+			// Edit reads contentBean, which stays null until the details arrive.
+			if (contentBean == null) {
+				break;
+			}
 			Intent intent = new Intent(context, EditActivity.class);
 			intent.putExtra("content", contentBean);
 			startActivity(intent);

@@ -92,8 +92,11 @@ public class HomeActivity extends Activity{
 		@Override
 		protected Integer doInBackground(String... arg0) {
 			// A refresh always restarts at page 1. Page and size are sent as strings.
-			homeBean = DataUtils.getHomeData("1", "10");
-			if (homeBean!=null) {
+			// homeBean is replaced only on success, so load-more after a failed refresh goes on from
+			// the last page received.
+			HomeBean mHomeBean = DataUtils.getHomeData("1", "10");
+			if (mHomeBean!=null) {
+				homeBean = mHomeBean;
 				return 1;
 			}else {
 				return 0;

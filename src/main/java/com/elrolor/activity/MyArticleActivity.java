@@ -137,9 +137,13 @@ public class MyArticleActivity extends Activity {
 	private class getHomeData extends AsyncTask<String, Integer, Integer> {
 		@Override
 		protected Integer doInBackground(String... params) {
-			// Always requests page 1, so a refresh restarts paging from the beginning.
-			homeBean = DataUtils.my(UserDBUtil.getUserBean(context).getId(), "1", "10");
-			return homeBean != null ? 1 : 0;
+			// Always requests page 1, so a refresh restarts paging from the beginning. homeBean is
+			// replaced only on success, so load-more after a failure goes on from the last page.
+			HomeBean bean = DataUtils.my(UserDBUtil.getUserBean(context).getId(), "1", "10");
+			if (bean != null) {
+				homeBean = bean;
+			}
+			return bean != null ? 1 : 0;
 		}
 
 		@Override

@@ -91,6 +91,7 @@ public class PublishActivity extends Activity {
 				s = "发布成功";
 				et_title.setText("");
 				et_content.setText("");
+				editor.clear().commit();
 				finish();
 			}
 			Toast.makeText(context, s, 200).show();

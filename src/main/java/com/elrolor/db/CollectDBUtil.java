@@ -92,9 +92,13 @@ public class CollectDBUtil {
 							list.add(lb1);
 						}
 						
+						c.close();
+						db.close();
 						return list;
 					}
 
+					c.close();
+					db.close();
 					return list;
 				}
 }

@@ -38,6 +38,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("drop table if exists tb_user");
 		// 删除搜索历史表
 		db.execSQL("drop table if exists tb_searchHistory");
+		// 删除用户收藏表
+		db.execSQL("drop table if exists tb_collect");
 		// 重新建立
 		onCreate(db);
 	}

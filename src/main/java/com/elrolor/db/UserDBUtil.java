@@ -58,6 +58,8 @@ public class UserDBUtil {
 				return null;
 			}
 
+			c.close();
+			db.close();
 			return userBean;
 		}
 		
@@ -66,7 +68,7 @@ public class UserDBUtil {
 			if (user != null) {
 				SQLiteDatabase db = DBHelper.getDB(context);
 				// 判断是否存在
-				if (isExist(context, user.getId())) {
+				if (isExist(context, user.getName())) {
 					db.close();
 					return false;
 				} else {

@@ -11,7 +11,7 @@ public class DataUtils {
 	/*----------------------HOME-----------------------*/
 	//获取首页数据
 	public static HomeBean getHomeData(String page,String rows){
-		JSONObject jsonObject=null;
+		JSONObject jsonObject=new JSONObject();
 		try {
 			HttpUtils http=new HttpUtils(AppConfig.url_home);
 			 http.addPostParams("page", page);
@@ -26,7 +26,7 @@ public class DataUtils {
 	
 	//获取 网页详细信息
 			public static ContentBean getDetails(String id){
-				JSONObject jsonObject=null;
+				JSONObject jsonObject=new JSONObject();
 				try {
 					HttpUtils http=new HttpUtils(AppConfig.url_deatils);
 					 http.addPostParams("id", id);
@@ -40,7 +40,7 @@ public class DataUtils {
 			
 			//发表文章
 						public static boolean Publish(String userId,String title,String content){
-							JSONObject jsonObject=null;
+							JSONObject jsonObject=new JSONObject();
 							try {
 								HttpUtils http=new HttpUtils(AppConfig.url_publish);
 								 http.addPostParams("author_id", userId);
@@ -56,7 +56,7 @@ public class DataUtils {
 			
 						//设置用户名称
 						public static UserBean setName(String name){
-							JSONObject jsonObject=null;
+							JSONObject jsonObject=new JSONObject();
 							try {
 								HttpUtils http=new HttpUtils(AppConfig.url_setName);
 								 http.addPostParams("user_name", name);
@@ -73,7 +73,7 @@ public class DataUtils {
 						// 搜索
 						public static HomeBean serach(String keywords, String page,
 								String rows) {
-							JSONObject jsonObject = null;
+							JSONObject jsonObject = new JSONObject();
 							try {
 								HttpUtils http = new HttpUtils(AppConfig.url_search);
 								http.addPostParams("keywords", keywords);
@@ -88,7 +88,7 @@ public class DataUtils {
 						}
 						// 我的文章
 						public static HomeBean my(String uId, String page, String rows) {
-							JSONObject jsonObject = null;
+							JSONObject jsonObject = new JSONObject();
 							try {
 								HttpUtils http = new HttpUtils(AppConfig.url_my);
 								http.addPostParams("user_id", uId);
@@ -104,7 +104,7 @@ public class DataUtils {
 						
 						//删除
 						public static boolean detele(String id){
-							JSONObject jsonObject=null;
+							JSONObject jsonObject=new JSONObject();
 							try {
 								HttpUtils http=new HttpUtils(AppConfig.url_delete);
 								 http.addPostParams("id", id);
@@ -118,7 +118,7 @@ public class DataUtils {
 						
 						//修改
 						public static boolean update(String id,String content){
-							JSONObject jsonObject=null;
+							JSONObject jsonObject=new JSONObject();
 							try {
 								HttpUtils http=new HttpUtils(AppConfig.url_update);
 								 http.addPostParams("id", id);

@@ -20,6 +20,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.net.Uri;
+
 public class HttpUtils {
 	// 远服务器连接
 	public static final int STATE_FAIL = 0x10;
@@ -63,9 +65,9 @@ public class HttpUtils {
 
 	public HttpUtils addGetParams(String name, String value) {
 		if (getParamsString != null) {
-			getParamsString += "&" + name + "=" + value;
+			getParamsString += "&" + Uri.encode(name) + "=" + Uri.encode(value);
 		} else {
-			getParamsString = name + "=" + value;
+			getParamsString = Uri.encode(name) + "=" + Uri.encode(value);
 		}
 		return this;
 	}
@@ -91,7 +93,7 @@ public class HttpUtils {
 					return false;
 				else {
 					// 返回的是数组类型
-					if (strResult.charAt(0)=='[') {
+					if (strResult.startsWith("[")) {
 						infJSON = new JSONObject(strResult);
 						connectionState = STATE_SUCCESS;
 						return true;
@@ -123,7 +125,9 @@ public class HttpUtils {
 			connectionState = STATE_FAIL;
 			return false;
 		} finally {
+			// A new client lets the next request on this instance run after the shutdown.
 			httpClient.getConnectionManager().shutdown();
+			httpClient = new DefaultHttpClient();
 		}
 
 	}
@@ -132,7 +136,7 @@ public class HttpUtils {
 	public boolean connectGet() {
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGetRequest);
-			System.out.println("请求参数:" + getParamsString.toString());
+			System.out.println("请求参数:" + getParamsString);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse
 						.getEntity());
@@ -140,7 +144,7 @@ public class HttpUtils {
 				if (strResult.compareTo("error") == 0)
 					return false;
 				else {
-					if (strResult.charAt(0) == '[') {
+					if (strResult.startsWith("[")) {
 						infJSON = new JSONObject(strResult);
 						connectionState = STATE_SUCCESS;
 						return true;
@@ -167,6 +171,9 @@ public class HttpUtils {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			connectionState = STATE_FAIL;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			httpClient = new DefaultHttpClient();
 		}
 		return false;
 	}
