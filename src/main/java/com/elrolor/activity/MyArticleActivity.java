@@ -142,8 +142,10 @@ public class MyArticleActivity extends Activity {
 			HomeBean bean = DataUtils.my(UserDBUtil.getUserBean(context).getId(), "1", "10");
 			if (bean != null) {
 				homeBean = bean;
+				return 1;
+			} else {
+				return 0;
 			}
-			return bean != null ? 1 : 0;
 		}
 
 		@Override

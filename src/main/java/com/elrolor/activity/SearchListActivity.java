@@ -140,8 +140,10 @@ public class SearchListActivity extends Activity {
 			HomeBean bean = DataUtils.serach(keyword, "1", "10");
 			if (bean != null) {
 				homeBean = bean;
+				return 1;
+			} else {
+				return 0;
 			}
-			return bean != null ? 1 : 0;
 		}
 
 		@Override
