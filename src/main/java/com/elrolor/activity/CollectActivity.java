@@ -72,7 +72,7 @@ public class CollectActivity extends Activity{
         });
         findViewById(R.id.details_iv_back).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CollectActivity.this.finish();
 			}
 		});

@@ -70,7 +70,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 		tv_delete.setOnClickListener(this);
 		findViewById(R.id.details_iv_back).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DetailsActivity.this.finish();
 			}
 		});
@@ -90,7 +90,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 	 */
 	class getData extends AsyncTask<Integer, Integer, Integer> {
 		@Override
-		protected Integer doInBackground(Integer... arg0) {
+		protected Integer doInBackground(Integer... params) {
 			contentBean = DataUtils.getDetails(bean.getId());
 			boolean success = contentBean == null ? false : true;
 			if (success) {
@@ -149,8 +149,8 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.details_iv_share:
 			showShare();
 			break;
@@ -178,7 +178,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 			builder3.setMessage("\n确定删除文章？\n");
 			builder3.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					new delete().execute();
 				}
 			});
@@ -194,7 +194,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 	 */
 	class delete extends AsyncTask<Integer, Integer, Integer> {
 		@Override
-		protected Integer doInBackground(Integer... arg0) {
+		protected Integer doInBackground(Integer... params) {
 			boolean success = DataUtils.detele(bean.getId());
 			if (success) {
 				return 1;

@@ -41,13 +41,13 @@ public class EditActivity extends Activity {
 		et_title.setText(bean.getTitle()+"");
 		tv_cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Content under 10 characters is rejected; 10 is the shortest accepted length.
 				if (et_content.getText().toString().length()<10) {
 					et_content.requestFocus();
@@ -62,7 +62,7 @@ public class EditActivity extends Activity {
 	}
 	private class publish extends AsyncTask<Integer, Integer, Integer> {
 		@Override
-		protected Integer doInBackground(Integer... arg0) {
+		protected Integer doInBackground(Integer... params) {
 			boolean success = DataUtils.update(bean.getId(),et_content.getText().toString());
 			if (success) {
 				return 1;

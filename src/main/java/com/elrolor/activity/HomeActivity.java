@@ -76,7 +76,7 @@ public class HomeActivity extends Activity{
         });
         findViewById(R.id.home_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(context, SearchActivity.class));
 			}
 		});
@@ -90,7 +90,7 @@ public class HomeActivity extends Activity{
 		}
 
 		@Override
-		protected Integer doInBackground(String... arg0) {
+		protected Integer doInBackground(String... params) {
 			// A refresh always restarts at page 1. Page and size are sent as strings.
 			// homeBean is replaced only on success, so load-more after a failed refresh goes on from
 			// the last page received.
@@ -130,7 +130,7 @@ public class HomeActivity extends Activity{
 		}
 
 		@Override
-		protected Integer doInBackground(String... arg0) {
+		protected Integer doInBackground(String... params) {
 			// The next page number comes from the last successful response, e.g. currentPage 2
 			// sends "3". homeBean must already be set by a refresh.
 			HomeBean mHomeBean = DataUtils.getHomeData(homeBean.getCurrentPage()+1+"", "10");

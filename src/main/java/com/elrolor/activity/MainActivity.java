@@ -43,8 +43,8 @@ public class MainActivity extends TabActivity {
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				switch (arg1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				switch (checkedId) {
 				case R.id.main_rb_home:
 					
 					iv_home.setSelected(true);
@@ -64,7 +64,7 @@ public class MainActivity extends TabActivity {
 		iv_add.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(context, PublishActivity.class));
 				overridePendingTransition(R.anim.translate_bottom_in,
 						R.anim.scale_out);

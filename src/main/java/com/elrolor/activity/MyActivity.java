@@ -28,7 +28,7 @@ public class MyActivity extends Activity{
 		tv_name = (TextView) findViewById(R.id.my_tv_name);
 		findViewById(R.id.my_tv_my).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(UserDBUtil.getUserBean(context)==null) {
 					startActivity(new Intent(context, SetNameActivity.class));
 				}else {
@@ -38,7 +38,7 @@ public class MyActivity extends Activity{
 		});
 		findViewById(R.id.my_tv_collect).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(UserDBUtil.getUserBean(context)==null) {
 					startActivity(new Intent(context, SetNameActivity.class));
 				}else {
@@ -48,7 +48,7 @@ public class MyActivity extends Activity{
 		});
 		findViewById(R.id.my_tv_feedback).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 获取友盟反馈实例。
 				FeedbackAgent agent = new FeedbackAgent(MyActivity.this);
 				// 打开友盟反馈页面。
@@ -58,7 +58,7 @@ public class MyActivity extends Activity{
 		layout = (LinearLayout) findViewById(R.id.my_layout);
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// After clearing the users, calling onResume redraws the prompt text and hides
 				// this layout at once.
 				UserDBUtil.deleteAll(context);
@@ -67,7 +67,7 @@ public class MyActivity extends Activity{
 		});
 		tv_name.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Tapping the name only asks for a name when none is set.
 				if(UserDBUtil.getUserBean(context)==null) {
 					startActivity(new Intent(context, SetNameActivity.class));
