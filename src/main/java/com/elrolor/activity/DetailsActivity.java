@@ -195,7 +195,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 	class delete extends AsyncTask<Integer, Integer, Integer> {
 		@Override
 		protected Integer doInBackground(Integer... params) {
-			boolean success = DataUtils.detele(bean.getId());
+			boolean success = DataUtils.delete(bean.getId());
 			if (success) {
 				return 1;
 			}else {

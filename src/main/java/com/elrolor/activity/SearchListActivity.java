@@ -93,7 +93,7 @@ public class SearchListActivity extends Activity {
 		protected Integer doInBackground(String... params) {
 			// Asks for the page after the last one loaded. For example, current page 2 requests
 			// "3".
-			HomeBean bean = DataUtils.serach(keyword, (homeBean.getCurrentPage() + 1) + "", "10");
+			HomeBean bean = DataUtils.search(keyword, (homeBean.getCurrentPage() + 1) + "", "10");
 			if (bean != null) {
 				// homeBean is replaced only on success, so after a failure the same page is
 				// requested again.
@@ -137,7 +137,7 @@ public class SearchListActivity extends Activity {
 		protected Integer doInBackground(String... params) {
 			// Always requests page 1, so a refresh restarts paging from the beginning. homeBean is
 			// replaced only on success, so load-more after a failure goes on from the last page.
-			HomeBean bean = DataUtils.serach(keyword, "1", "10");
+			HomeBean bean = DataUtils.search(keyword, "1", "10");
 			if (bean != null) {
 				homeBean = bean;
 				return 1;

@@ -9,7 +9,7 @@ public class AppConfig {
 	//网站导航地址
 	public static String url_home=base+"/index";
 	//网页内容地址
-	public static String url_deatils=base+"/index/topic";
+	public static String url_details=base+"/index/topic";
 	//发表文章地址
 	public static String url_publish=base+"/index/publish";
 	//设置用户名称

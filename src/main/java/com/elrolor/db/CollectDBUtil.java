@@ -28,7 +28,7 @@ public class CollectDBUtil {
 			return 1;
 		}
 	// 判断是否已收藏
-		public static boolean isExit(Context context, ContentBean lesson) {
+		public static boolean isExist(Context context, ContentBean lesson) {
 			SQLiteDatabase sp = DBHelper.getDB(context);
 			String sql = "select * from tb_collect where cid=?";
 			Cursor c = sp.rawQuery(sql, new String[] { lesson.getId() });
@@ -48,7 +48,7 @@ public class CollectDBUtil {
 			if (video != null) {
 				SQLiteDatabase db = DBHelper.getDB(context);
 				// 判断是否存在
-				if (isExit(context, video)) {
+				if (isExist(context, video)) {
 					String sql = "delete from tb_collect where cid=?";
 					db.execSQL(sql, new Object[] { video.getId() });
 				}

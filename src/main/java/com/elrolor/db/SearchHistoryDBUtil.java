@@ -29,7 +29,7 @@ public class SearchHistoryDBUtil {
 	}
 	
 	//判断 是否存在
-		public static boolean isExit(Context context, String keyword) {
+		public static boolean isExist(Context context, String keyword) {
 			SQLiteDatabase sp = DBHelper.getDB(context);
 			String sql = "select * from tb_searchHistory where keyword=?";
 			Cursor c = sp.rawQuery(sql, new String[] { keyword });
@@ -48,7 +48,7 @@ public class SearchHistoryDBUtil {
 		public static void addHistory(Context context, String keyword) {
 			SQLiteDatabase db = DBHelper.getDB(context);
 			// 判断是否存在
-			if (isExit(context, keyword)) {
+			if (isExist(context, keyword)) {
 				deleteHistory(context,keyword);//删掉 再插入
 			}
 			String sql = "insert into tb_searchHistory values(?,?)";

@@ -28,7 +28,7 @@ public class DataUtils {
 			public static ContentBean getDetails(String id){
 				JSONObject jsonObject=new JSONObject();
 				try {
-					HttpUtils http=new HttpUtils(AppConfig.url_deatils);
+					HttpUtils http=new HttpUtils(AppConfig.url_details);
 					 http.addPostParams("id", id);
 					http.connectPost();
 					jsonObject=http.getSource();
@@ -71,7 +71,7 @@ public class DataUtils {
 						
 						
 						// 搜索
-						public static HomeBean serach(String keywords, String page,
+						public static HomeBean search(String keywords, String page,
 								String rows) {
 							JSONObject jsonObject = new JSONObject();
 							try {
@@ -103,7 +103,7 @@ public class DataUtils {
 						}
 						
 						//删除
-						public static boolean detele(String id){
+						public static boolean delete(String id){
 							JSONObject jsonObject=new JSONObject();
 							try {
 								HttpUtils http=new HttpUtils(AppConfig.url_delete);
