@@ -173,17 +173,17 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 			startActivity(intent);
 			break;
 		case R.id.details_tv_delete:
-			AlertDialog.Builder builder3 = new AlertDialog.Builder(context);
-			builder3.create();
-			builder3.setMessage("\n确定删除文章？\n");
-			builder3.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.create();
+			builder.setMessage("\n确定删除文章？\n");
+			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					new delete().execute();
 				}
 			});
-			builder3.setNegativeButton("取消", null);
-			builder3.show();
+			builder.setNegativeButton("取消", null);
+			builder.show();
 			break;
 		}
 	}

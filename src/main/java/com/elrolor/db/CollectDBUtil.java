@@ -28,36 +28,36 @@ public class CollectDBUtil {
 			return 1;
 		}
 	// 判断是否已收藏
-		public static boolean isExist(Context context, ContentBean lesson) {
-			SQLiteDatabase sp = DBHelper.getDB(context);
+		public static boolean isExist(Context context, ContentBean bean) {
+			SQLiteDatabase db = DBHelper.getDB(context);
 			String sql = "select * from tb_collect where cid=?";
-			Cursor c = sp.rawQuery(sql, new String[] { lesson.getId() });
+			Cursor c = db.rawQuery(sql, new String[] { bean.getId() });
 			if (c.moveToNext()) {
 				c.close();
-				sp.close();
+				db.close();
 				return true;
 			} else {
 				c.close();
-				sp.close();
+				db.close();
 				return false;
 			}
 		}
 		
-		// 点赞
-		public static boolean add(Context context, ContentBean video) {
-			if (video != null) {
+		// 收藏
+		public static boolean add(Context context, ContentBean bean) {
+			if (bean != null) {
 				SQLiteDatabase db = DBHelper.getDB(context);
 				// 判断是否存在
-				if (isExist(context, video)) {
+				if (isExist(context, bean)) {
 					String sql = "delete from tb_collect where cid=?";
-					db.execSQL(sql, new Object[] { video.getId() });
+					db.execSQL(sql, new Object[] { bean.getId() });
 				}
 				String sql_p = "insert into tb_collect values(?,?,?,?,?,?)";
 				db.execSQL(
 						sql_p,
-						new Object[] {getMaxId(context), video.getId(),video.getTitle(),
-								video.getUser(), video.getDesc(),
-								video.getContent() });
+						new Object[] {getMaxId(context), bean.getId(),bean.getTitle(),
+								bean.getUser(), bean.getDesc(),
+								bean.getContent() });
 				db.close();
 				System.out.println("添加成功");
 				return true;

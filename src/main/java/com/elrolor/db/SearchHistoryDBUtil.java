@@ -30,16 +30,16 @@ public class SearchHistoryDBUtil {
 	
 	//判断 是否存在
 		public static boolean isExist(Context context, String keyword) {
-			SQLiteDatabase sp = DBHelper.getDB(context);
+			SQLiteDatabase db = DBHelper.getDB(context);
 			String sql = "select * from tb_searchHistory where keyword=?";
-			Cursor c = sp.rawQuery(sql, new String[] { keyword });
+			Cursor c = db.rawQuery(sql, new String[] { keyword });
 			if (c.moveToNext()) {
 				c.close();
-				sp.close();
+				db.close();
 				return true;
 			} else {
 				c.close();
-				sp.close();
+				db.close();
 				return false;
 			}
 		}

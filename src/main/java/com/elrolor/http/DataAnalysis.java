@@ -61,42 +61,42 @@ public class DataAnalysis {
 		//list<ContentBean>
 		// {id, title, desc,user}  
 				public static List<ContentBean> json2ContentList(JSONArray ja) {  
-				    List<ContentBean>  lesson = new ArrayList<ContentBean>();  
+				    List<ContentBean>  list = new ArrayList<ContentBean>();  
 					try {  
 						// {id, title, desc,user}
 				      for (int i = 0; i < ja.length(); i++) {    
 				        JSONObject jb = (JSONObject) ja.get(i);  
-				        ContentBean Lesson = new ContentBean();  
-				        Lesson.setId(jb.getString("id"));
-				        Lesson.setUser(jb.getString("user_name"));
-				        Lesson.setDesc(jb.getString("topic_desc"));
-				        Lesson.setTitle(jb.getString("topic_name"));
-				        lesson.add(Lesson);  
+				        ContentBean bean = new ContentBean();  
+				        bean.setId(jb.getString("id"));
+				        bean.setUser(jb.getString("user_name"));
+				        bean.setDesc(jb.getString("topic_desc"));
+				        bean.setTitle(jb.getString("topic_name"));
+				        list.add(bean);  
 				      }  
 				    } catch (JSONException e) {  
 				      e.printStackTrace();  
 				    }  
-				    return lesson;  
+				    return list;  
 				}
 				
 				//ContentBean
 				public static ContentBean json2ContentBean(JSONObject json) {  
-					ContentBean  lesson = new ContentBean();
+					ContentBean  bean = new ContentBean();
 					if(!isSuccess(json)){
-						lesson=null;
+						bean=null;
 					}else{
 					    try {  
 					    	// {id, title,user, content}
 					        JSONObject jb = json.getJSONObject("msg");  
-					        lesson.setId(jb.getString("id"));
-					        lesson.setContent(jb.getString("topic_content"));
-					        lesson.setUser(jb.getString("user_name"));
-					        lesson.setTitle(jb.getString("topic_name"));
+					        bean.setId(jb.getString("id"));
+					        bean.setContent(jb.getString("topic_content"));
+					        bean.setUser(jb.getString("user_name"));
+					        bean.setTitle(jb.getString("topic_name"));
 					    } catch (JSONException e) {  
 					      e.printStackTrace();  
 					    }  
 					}  
-					return lesson;  
+					return bean;  
 				}
 				
 				//UserBean
