@@ -15,6 +15,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -81,9 +82,9 @@ public class HttpUtils {
 			HttpEntity httpEntity = new UrlEncodedFormEntity(parameters,
 					HTTP.UTF_8);
 			httpPostRequest.setEntity(httpEntity);
-			httpClient.getParams().setParameter("http.connection.timeout",
+			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 					20000);
-			httpClient.getParams().setParameter("http.socket.timeout", 20000);
+			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 			HttpResponse httpResponse = httpClient.execute(httpPostRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse
