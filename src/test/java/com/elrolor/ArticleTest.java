@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 5, 6, 12, 13 and 14: an article from the lists to details, and what details do. */
+/** An article from the lists to details, and what details do. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10, 11 and 15: the My tab, setting a name, publishing and feedback. */
+/** The My tab, setting a name, publishing and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: answers, input checks, server failures and HttpUtils reuse. */
+/** The rules that the screens rest on: answers, input checks, server failures and HttpUtils reuse. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	@Before

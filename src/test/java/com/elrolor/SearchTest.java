@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 and 8: search with its history, and the paged results. */
+/** Search with its history, and the paged results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	ActivityController<SearchActivity> controller;
