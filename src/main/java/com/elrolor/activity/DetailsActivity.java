@@ -155,8 +155,8 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 			showShare();
 			break;
 		case R.id.details_tv_collect:
-			// add returns false when the article is already saved, and that is reported as already
-			// collected.
+			// add saves an article that is already collected again, at the top of the list, and
+			// returns true; it returns false only for a null bean.
 			if (CollectDBUtil.add(context, contentBean)) {
 				Toast.makeText(context,"收藏成功",200).show();
 			}else {
