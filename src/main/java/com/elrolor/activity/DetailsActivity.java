@@ -92,7 +92,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener{
 		@Override
 		protected Integer doInBackground(Integer... params) {
 			contentBean = DataUtils.getDetails(bean.getId());
-			boolean success = contentBean == null ? false : true;
+			boolean success = contentBean != null;
 			if (success) {
 				return 1;
 			}else {
