@@ -49,7 +49,7 @@ public class SearchTest {
 		assertEquals(Arrays.asList("title 3", "title 1"), SearchHistoryDBUtil.getAll(search));
 		assertEquals(2, history.getCount());
 
-		history.performItemClick(history.getChildAt(1), 1, 1);
+		Api.tapRow(history, 1);
 		assertEquals("title 1", Api.launch(SearchListActivity.class).getIntent().getStringExtra("keyword"));
 
 		search.findViewById(R.id.search_tv_clear).performClick();
